@@ -69,7 +69,7 @@ public class SmsComposer extends TextBox implements CommandListener {
 	public void sendParts(String text, int count, String number) {
 		while(text.length()>0) {
 			try {
-				SMS.send(number,text);
+				SMS.send(number,text.length()>170?text.substring(0,170):text);
 				alert.setString(new StringBuffer().append("Die SMS wurde an ").append(number).append(" gesendet.").toString());
 				Display.getDisplay(midlet).setCurrent(alert);
 			} catch (Exception ex) {
