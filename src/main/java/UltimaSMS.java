@@ -41,10 +41,12 @@ public class UltimaSMS extends MIDlet{
 	}
 	protected void pauseApp() {}
 	/**
-	 * Runs again after every resume and rebuilds all screens. The capitalizer is handed to the
-	 * composer before any screen is shown.
+	 * Builds all screens on the first start only; a resume keeps them, with the text being written
+	 * and the running capitalizer. The capitalizer is handed to the composer before any screen is
+	 * shown.
 	 */
 	protected void startApp() {
+		if (mainMenu!=null) { return; }
 		mainMenu = new MenuCanvas(this);
 		aboutForm= new AboutForm(this); 
 		composer = new SmsComposer(this);

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -8,6 +9,8 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.List;
 
 import org.junit.Before;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 import org.junit.Test;
 
 public class ComposerTest {
@@ -55,6 +58,18 @@ public class ComposerTest {
 		Phone.waitFor("the title", () -> "SMS 200/2".equals(composer.getTitle()));
 		phone.command(composer, "Fertig");
 		phone.screen(MenuCanvas.class);
+	}
+
+	/** The window pauses the MIDlet when it is minimized and resumes it when it is restored. */
+	@Test
+	public void resumeKeepsTheComposerAndItsText() throws Exception {
+		composer.setString("Halb geschrieben");
+		MIDletAccess access = MIDletBridge.getMIDletAccess(phone.midlet);
+		access.pauseApp();
+		access.startApp();
+		Thread.sleep(300);
+		assertSame(composer, phone.current());
+		assertEquals("Halb geschrieben", composer.getString());
 	}
 
 	@Test
