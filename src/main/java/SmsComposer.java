@@ -38,11 +38,11 @@ public class SmsComposer extends TextBox implements CommandListener {
 	public void setCapitalizer(AutoCapitalizer capitalizer) { this.capitalizer = capitalizer; }
 	public void commandAction(Command cmd, Displayable dis) {
 		String text = this.getString();
-		// Parts are counted as ceil(length/170), so 341 characters give 3 and empty text gives 0.
+		// Parts are counted as ceil(length/160), so 321 characters give 3 and empty text gives 0.
 		int messages = 0,len = text.length();
 		while(len>0) {
 			messages++;
-			len-=170;
+			len-=160;
 		}
 		if (cmd == doneCommand) { midlet.showMainMenu(); }
 		if (cmd == sendCommand) { midlet.showRecipient(text,messages); }
@@ -63,22 +63,22 @@ public class SmsComposer extends TextBox implements CommandListener {
 		if (cmd == shortCutsCommand) { midlet.showShortCuts(); }
 	}
 	/**
-	 * Sends successive 170-character slices to the same number, each with its own alert replacing
+	 * Sends successive 160-character slices to the same number, each with its own alert replacing
 	 * the last. A failed part is reported and the next one is still sent.
 	 */
 	public void sendParts(String text, int count, String number) {
 		while(text.length()>0) {
 			try {
-				SMS.send(number,text.length()>170?text.substring(0,170):text);
+				SMS.send(number,text.length()>160?text.substring(0,160):text);
 				alert.setString(new StringBuffer().append("Die SMS wurde an ").append(number).append(" gesendet.").toString());
 				Display.getDisplay(midlet).setCurrent(alert);
 			} catch (Exception ex) {
 				alert.setString(new StringBuffer().append("Die SMS konnte nicht gesendet werden. ").append(ex.toString()).toString());
 				Display.getDisplay(midlet).setCurrent(alert);
 			}
-			// substring(170) throws on a shorter remainder, which ends the loop. A remainder of
-			// exactly 170 yields "" and ends it too.
-			try { text = text.substring(170); } catch (Exception ex) { text = ""; }
+			// substring(160) throws on a shorter remainder, which ends the loop. A remainder of
+			// exactly 160 yields "" and ends it too.
+			try { text = text.substring(160); } catch (Exception ex) { text = ""; }
 		}
 	}
 	/**
@@ -91,7 +91,7 @@ public class SmsComposer extends TextBox implements CommandListener {
 		
 		while(len>0) {
 			messages++;
-			len-=170;
+			len-=160;
 		}
 		this.setTitle(new StringBuffer().append("SMS ").append(str.length()).append("/").append(messages).toString());
 	}

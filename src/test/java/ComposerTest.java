@@ -54,8 +54,8 @@ public class ComposerTest {
 
 	@Test
 	public void titleCountsCharactersAndPartsAndFertigReturns() {
-		composer.setString(repeat("X", 200));
-		Phone.waitFor("the title", () -> "SMS 200/2".equals(composer.getTitle()));
+		composer.setString(repeat("X", 165));
+		Phone.waitFor("the title", () -> "SMS 165/2".equals(composer.getTitle()));
 		phone.command(composer, "Fertig");
 		phone.screen(MenuCanvas.class);
 	}
@@ -89,7 +89,7 @@ public class ComposerTest {
 	}
 
 	@Test
-	public void sendsEachPartOfAtMost170Characters() {
+	public void sendsEachPartOfAtMost160Characters() {
 		String text = repeat("Abcdefghij", 20);
 		composer.setString(text);
 		phone.command(composer, "SMS Senden");
@@ -105,8 +105,8 @@ public class ComposerTest {
 		}
 		String[] lines = sent.toString().split("\\r?\\n");
 		assertEquals(2, lines.length);
-		assertEquals("SMS to 0123456: " + text.substring(0, 170), lines[0]);
-		assertEquals("SMS to 0123456: " + text.substring(170), lines[1]);
+		assertEquals("SMS to 0123456: " + text.substring(0, 160), lines[0]);
+		assertEquals("SMS to 0123456: " + text.substring(160), lines[1]);
 		assertEquals("Die SMS wurde an 0123456 gesendet.", alertText());
 
 		recipient.setString("");
