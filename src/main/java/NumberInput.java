@@ -25,7 +25,8 @@ public class NumberInput extends Thread {
 			try { Thread.sleep(100); } catch(Exception ex) { }
 			digitCount++;
 		}
-		pad.gotoIndex(number);
+		// A number above 9999 has already jumped, which leaves digitCount at 11.
+		if (digitCount<=10) { pad.gotoIndex(number); }
 		number = 0;
 		running = false;
 	}

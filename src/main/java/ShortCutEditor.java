@@ -34,8 +34,7 @@ public class ShortCutEditor extends TextBox implements CommandListener {
 				// The body is a single space. Only the label before the separator is ever read
 				// back.
 				byte[] rec = encodeRecord(this.getString()," ");
-				recStore.addRecord(rec,0,rec.length);
-				recStore.closeRecordStore();
+				try { recStore.addRecord(rec,0,rec.length); } finally { recStore.closeRecordStore(); }
 				// The text is cleared only after a successful save. On failure it stays, and
 				// either way the composer reopens empty.
 				this.setString("");

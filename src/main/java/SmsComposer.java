@@ -55,6 +55,8 @@ public class SmsComposer extends TextBox implements CommandListener {
 				alert.setString("Die Automatik ist jetzt aus.");
 				Display.getDisplay(midlet).setCurrent(alert);
 			} else {
+				// Reached from a saying or a shortcut, the composer may not have started it yet.
+				if (capitalizer.status==-1) { capitalizer.start(); }
 				capitalizer.status=1;
 				alert.setString("Die Automatik ist jetzt an.");
 				Display.getDisplay(midlet).setCurrent(alert);

@@ -122,8 +122,7 @@ public class UltimaSMS extends MIDlet{
 	public void saveSms(String name, String sms) throws Exception {
 		RecordStore recStore = RecordStore.openRecordStore("sms", true);
 		byte[] rec = encodeRecord(name,sms);
-		recStore.addRecord(rec,0,rec.length);
-		recStore.closeRecordStore();
+		try { recStore.addRecord(rec,0,rec.length); } finally { recStore.closeRecordStore(); }
 	}
 	/**
 	 * A record is one writeUTF string "label + separator + text", so its encoded length must stay
