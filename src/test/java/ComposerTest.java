@@ -9,9 +9,9 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.List;
 
 import org.junit.Before;
+import org.junit.Test;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
-import org.junit.Test;
 
 public class ComposerTest {
 
