@@ -16,7 +16,7 @@ public class AutoCapitalizer extends Thread {
 	}
 	public void run(){
 		status = 1;
-		int first,t;
+		int upper,t;
 		boolean changed,start;
 		char[] chars;
 		String str;
@@ -37,9 +37,9 @@ public class AutoCapitalizer extends Thread {
 								if (chars[t]!=' ') {
 									str=String.valueOf(chars[t]);
 									str=str.toUpperCase();
-									first=str.charAt(0);
-									if (chars[t]!=first) { changed=true; }
-									chars[t]=(char)first;
+									upper=str.charAt(0);
+									if (chars[t]!=upper) { changed=true; }
+									chars[t]=(char)upper;
 									start=false;
 								}
 							}

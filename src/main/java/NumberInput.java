@@ -1,11 +1,11 @@
 public class NumberInput extends Thread {
 
-	SmsViewCanvas	pad;
+	SmsViewCanvas	view;
 	int				digitCount,number;
 	boolean			running = false;
 	
-	public NumberInput(SmsViewCanvas pad) {
-		this.pad = pad;
+	public NumberInput(SmsViewCanvas view) {
+		this.view = view;
 		number = 0;
 	}
 	/**
@@ -16,7 +16,7 @@ public class NumberInput extends Thread {
 		if (digitCount<=10) { digitCount=0; }
 		number *= 10;
 		number += digit;
-		if (number>9999) { pad.gotoIndex(number); number=0; digitCount=11; }
+		if (number>9999) { view.gotoIndex(number); number=0; digitCount=11; }
 	}
 	public void run() {
 		running = true;
@@ -26,7 +26,7 @@ public class NumberInput extends Thread {
 			digitCount++;
 		}
 		// A number above 9999 has already jumped, which leaves digitCount at 11.
-		if (digitCount<=10) { pad.gotoIndex(number); }
+		if (digitCount<=10) { view.gotoIndex(number); }
 		number = 0;
 		running = false;
 	}

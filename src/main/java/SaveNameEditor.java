@@ -7,7 +7,7 @@ import javax.microedition.lcdui.TextField;
 public class SaveNameEditor extends TextBox implements CommandListener {
 
 	UltimaSMS	midlet;
-	String		name;
+	String		message;
 	Command		cancelCommand = new Command("Abbruch",Command.CANCEL,0);
 	Command		saveCommand = new Command("Speichern",Command.CANCEL,0);
 	
@@ -18,17 +18,14 @@ public class SaveNameEditor extends TextBox implements CommandListener {
 		this.addCommand(cancelCommand);
 		this.setCommandListener(this);
 	}
-	/**
-	 * Holds the message text passed from showSaveName, not the name.
-	 */
-	public void setName(String name) {this.name = name;}
+	public void setMessage(String message) {this.message = message;}
 	public void commandAction(Command cmd, Displayable dis) {
 		if (cmd == cancelCommand) { midlet.showComposer(); }
 		if (cmd == saveCommand) {
 			try {
 				// The typed text becomes the record label and the held text becomes its body. On
 				// failure this screen stays open.
-				midlet.saveSms(this.getString(),name);
+				midlet.saveSms(this.getString(),message);
 				midlet.showComposer();
 			} catch (Exception ex) { }
 		}

@@ -29,13 +29,13 @@ public class TextFile {
 		header = new byte[count*3];
 		in.read(header);
 		
-		int intValue=0;
+		int blockLength;
 		for (int x=0;x<21;x++) {
-		   intValue=decode24(header[(x*3)],header[(x*3)+1],header[(x*3)+2]);
+		   blockLength=decode24(header[(x*3)],header[(x*3)+1],header[(x*3)+2]);
 		   file[x] = new FileEntry();
-		   file[x].data = new byte[intValue];
+		   file[x].data = new byte[blockLength];
 		   in.read(file[x].data);
-		   dataStart += intValue;
+		   dataStart += blockLength;
 		}
 		in.close();
 		scon.close();
@@ -60,10 +60,10 @@ public class TextFile {
 			endValue=decode24(file[category].data[index*3],file[category].data[(index*3)+1],file[category].data[(index*3)+2])+dataStart;
 			StreamConnection scon = (StreamConnection) Connector.open("file://"+path);
 			InputStream in = scon.openInputStream();
-			byte[] pos = new byte[endValue-startValue];
+			byte[] bytes = new byte[endValue-startValue];
 			in.skip(startValue);
-			in.read(pos);
-			text = new String(pos);
+			in.read(bytes);
+			text = new String(bytes);
 			in.close();
 			scon.close();
 		}

@@ -36,7 +36,7 @@ public class UltimaSMS extends MIDlet{
 	private String pendingText;
 	private int pendingCount, selectedCategory;
 
-	protected void destroyApp(boolean arg0) {
+	protected void destroyApp(boolean unconditional) {
 		notifyDestroyed();
 	}
 	protected void pauseApp() {}
@@ -102,7 +102,7 @@ public class UltimaSMS extends MIDlet{
 	}
 	public void sendMessage(String number) { composer.sendParts(pendingText,pendingCount,number); }
 	public void showSaveName(String text) {
-		saveNameEditor.setName(text);
+		saveNameEditor.setMessage(text);
 		Display.getDisplay(this).setCurrent(saveNameEditor);
 	}
 	/**
