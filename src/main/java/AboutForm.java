@@ -8,7 +8,7 @@ public class AboutForm extends Form implements CommandListener {
 
 	UltimaSMS	midlet;
 	StringItem	textItem;
-	String		aboutText = new String();
+	String		aboutText;
 	
 	public void commandAction(Command cmd, Displayable dis) {
 		// The only command is the OK added in the constructor. It is matched by label, so both
@@ -18,7 +18,7 @@ public class AboutForm extends Form implements CommandListener {
 	public AboutForm(UltimaSMS midlet) {
 		// The midlet title serves as the form title and as the first words of the text.
 		super(midlet.title);
-		aboutText = midlet.title+" "+"ist ein SMS  Tool, das in Zusammenarbeit von software.example, www.forum.example und www.partner.example entstanden ist. "+
+		aboutText = midlet.title+" ist ein SMS  Tool, das in Zusammenarbeit von software.example, www.forum.example und www.partner.example entstanden ist. "+
 		"Hiermit ist es m\u00f6glich SMS in \u00dcberl\u00e4nge zu senden. Es sind momentan bis zu 256 Zeichen m\u00f6glich.\r\n"+
 		"Viel Spass w\u00fcnscht Max Mustermann. \r\n"+
 		"Copyright by software.example Max Mustermann \r\n"+

@@ -33,7 +33,7 @@ public class AutoCapitalizer extends Thread {
 					for (t = 0; t < chars.length; t++) {
 						if (chars[t]=='.'||chars[t]=='!'||chars[t]=='?') { start=true; }
 						else {
-							if (start==true) {
+							if (start) {
 								if (chars[t]!=' ') {
 									str=String.valueOf(chars[t]);
 									str=str.toUpperCase();
@@ -46,7 +46,7 @@ public class AutoCapitalizer extends Thread {
 						}
 					}
 					// The text is written back only when a letter actually changed.
-					if (changed==true) { editor.setString(new String(chars)); }
+					if (changed) { editor.setString(new String(chars)); }
 				}
 				editor.updateTitle();
 				try { Thread.sleep(1000); } catch(Exception ex) {  }

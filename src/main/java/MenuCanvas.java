@@ -35,7 +35,6 @@ public class MenuCanvas extends Canvas implements CommandListener {
        logo = Image.createImage("/images/logo.png"); 
     } catch (IOException ioe) {
       // the logo is left unset
-       return;
     }
   }
   public void paint(Graphics g) {

@@ -21,9 +21,8 @@ public class RecipientEditor extends TextBox implements CommandListener {
 	}
 	public void commandAction(Command cmd, Displayable dis) {
 		if (cmd == sendCommand) {
-			String str = this.getString();
 			// Sends the text held by showRecipient, with this one number used for every part.
-			midlet.sendMessage(str);
+			midlet.sendMessage(this.getString());
 		}
 		// Returns to an empty composer.
 		if (cmd == doneCommand) { midlet.showComposer(); }

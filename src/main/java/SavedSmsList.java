@@ -32,7 +32,7 @@ public class SavedSmsList extends List implements CommandListener {
 				while(recEnum.hasNextElement()) {
 					byte[] rec = recEnum.nextRecord();
 					// Entries are numbered from 1, as in "3 Party".
-					this.append(new StringBuffer().append(x).append(" ").append(readLabel(rec)).toString(),null);
+					this.append(x+" "+readLabel(rec),null);
 					x++;
 				}
 			}
@@ -52,9 +52,7 @@ public class SavedSmsList extends List implements CommandListener {
 			// Record IDs are not kept, so the 1-based position is used and getRecord finds the
 			// record by counting through the enumeration again.
 			int i = this.getSelectedIndex()+1;
-			String str=new String();
-			str=getRecord(i);
-			midlet.setText(str);
+			midlet.setText(getRecord(i));
 		}
 		if (cmd == closeCommand) { midlet.showComposer(); }
 	}
@@ -62,7 +60,7 @@ public class SavedSmsList extends List implements CommandListener {
 	 * Returns an empty string if no record is at position i or reading fails.
 	 */
 	private String getRecord(int i) {
-		String str = new String();
+		String str = "";
 		try {
 			RecordStore recStore = RecordStore.openRecordStore("sms", true);
 			RecordEnumeration recEnum = recStore.enumerateRecords(null,null,false);
@@ -80,21 +78,18 @@ public class SavedSmsList extends List implements CommandListener {
 		return str;
 	}
 	private String readLabel(byte[] rec) throws IOException{
-		String label = new String();
 		ByteArrayInputStream bytesIn = new ByteArrayInputStream(rec);
 		DataInputStream dataIn = new DataInputStream(bytesIn);
-		label = dataIn.readUTF();
+		String label = dataIn.readUTF();
 		return  label.substring(0,label.indexOf(separator));
 	}
 	/**
 	 * Returns the text after the first separator, so "Hix##xsee you" gives "see you".
 	 */
 	private String readText(byte[] rec) throws IOException {
-		String temp = new String();
 		ByteArrayInputStream bytesIn = new ByteArrayInputStream(rec);
 		DataInputStream dataIn = new DataInputStream(bytesIn);
-		temp = dataIn.readUTF();
-		temp = temp.substring(temp.indexOf(separator)+separator.length());
-		return temp;
+		String record = dataIn.readUTF();
+		return record.substring(record.indexOf(separator)+separator.length());
 	}
 }

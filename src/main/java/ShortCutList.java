@@ -44,7 +44,7 @@ public class ShortCutList extends List implements CommandListener{
 	}
 	public void commandAction(Command cmd, Displayable dis) {
 		if (cmd == okCommand) {
-			String str = new String();
+			String str;
 			// With an empty list the index is -1 and getString throws, so an empty string is
 			// appended instead.
 			try { str = this.getString(this.getSelectedIndex()); }
@@ -59,10 +59,9 @@ public class ShortCutList extends List implements CommandListener{
 	 * Returns the text before the first separator. A record without one throws.
 	 */
 	private String readLabel(byte[] rec) throws IOException{
-		String label = new String();
 		ByteArrayInputStream bytesIn = new ByteArrayInputStream(rec);
 		DataInputStream dataIn = new DataInputStream(bytesIn);
-		label = dataIn.readUTF();
+		String label = dataIn.readUTF();
 		return  label.substring(0,label.indexOf(separator));
 	}
 }

@@ -72,10 +72,10 @@ public class SmsComposer extends TextBox implements CommandListener {
 		while(text.length()>0) {
 			try {
 				SMS.send(number,text.length()>160?text.substring(0,160):text);
-				alert.setString(new StringBuffer().append("Die SMS wurde an ").append(number).append(" gesendet.").toString());
+				alert.setString("Die SMS wurde an "+number+" gesendet.");
 				Display.getDisplay(midlet).setCurrent(alert);
 			} catch (Exception ex) {
-				alert.setString(new StringBuffer().append("Die SMS konnte nicht gesendet werden. ").append(ex.toString()).toString());
+				alert.setString("Die SMS konnte nicht gesendet werden. "+ex);
 				Display.getDisplay(midlet).setCurrent(alert);
 			}
 			// substring(160) throws on a shorter remainder, which ends the loop. A remainder of
@@ -95,6 +95,6 @@ public class SmsComposer extends TextBox implements CommandListener {
 			messages++;
 			len-=160;
 		}
-		this.setTitle(new StringBuffer().append("SMS ").append(str.length()).append("/").append(messages).toString());
+		this.setTitle("SMS "+str.length()+"/"+messages);
 	}
 }

@@ -150,7 +150,7 @@ public class SmsViewCanvas extends Canvas {
     g.setFont(aktFont);
     lineHeight = aktFont.getHeight();
     // set the scroll offset
-    if(scrollY<=(-200)) {
+    if(scrollY<=-200) {
       scrollY=lineHeight;
     }
     // paint the bg
@@ -178,7 +178,7 @@ public class SmsViewCanvas extends Canvas {
     g.fillRect(width-28,height-(lineHeight+2),28,(lineHeight+2));
     // draw the text for the labels
     g.setGrayScale(255);
-    g.drawString("Ende",0+1,height-lineHeight,Graphics.LEFT | Graphics.TOP);
+    g.drawString("Ende",1,height-lineHeight,Graphics.LEFT | Graphics.TOP);
     g.drawString("Nav.",width/2-14+1,height-lineHeight,Graphics.LEFT | Graphics.TOP);
     g.drawString("Send",width-27,height-lineHeight,Graphics.LEFT | Graphics.TOP);
   }

@@ -71,11 +71,9 @@ public class TextFile {
 	}
 	/** Combines three bytes into an unsigned little-endian 24-bit value. */
 	public int decode24(int first, int second, int third){
-		int result=0;
 		if (first<0) { first+=256; }
 		if (second<0) { second+=256; }
 		if (third<0) { third+=256; }
-		result=(first)+(second*(0x100))+(third*(0x10000));
-		return (result);
+		return first+(second*0x100)+(third*0x10000);
 	}
 }
