@@ -126,10 +126,10 @@ public class SmsViewCanvas extends Canvas {
         repaint = true;
         break;
       default: 
-        // Codes 48 to 57 are the keys 0 to 9; digits typed while the timer runs join one number,
+        // Digits typed while the timer runs join one number,
         // otherwise a new timer starts.
-        if(keyCode>47&&keyCode<58) {
-          int num = keyCode - 48;
+        if(keyCode>=KEY_NUM0&&keyCode<=KEY_NUM9) {
+          int num = keyCode - KEY_NUM0;
           
           if(digitTimer.running) {
             digitTimer.addDigit(num);

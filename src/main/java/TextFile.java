@@ -30,7 +30,7 @@ public class TextFile {
 		in.read(header);
 		
 		int blockLength;
-		for (int x=0;x<21;x++) {
+		for (int x=0;x<count;x++) {
 		   blockLength=decode24(header[(x*3)],header[(x*3)+1],header[(x*3)+2]);
 		   file[x] = new FileEntry();
 		   file[x].data = new byte[blockLength];
